@@ -1,0 +1,51 @@
+// Stand-in for the host's ServerLevel: the server's one world, ticked by the server.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+import org.jetbrains.annotations.Nullable;
+
+public class ServerLevel extends Level implements ServerLevelAccessor {
+    public final List<ParticleOptions> sentParticles = new ArrayList<>();
+    private final MinecraftServer server;
+
+    public ServerLevel(MinecraftServer server) {
+        super(false, null);
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    @Override
+    public ServerLevel getLevel() {
+        return this;
+    }
+
+    public int sendParticles(ParticleOptions options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        sentParticles.add(options);
+        return count;
+    }
+
+    @Nullable
+    public Entity getEntity(UUID uuid) {
+        return entities().stream().filter(e -> e.getUUID().equals(uuid) && !e.isRemoved()).findFirst().orElse(null);
+    }
+
+    // Game time, then every live entity, then the block entities through their block's ticker.
+    public void tick() {
+        tickTime();
+        for (Entity e : List.copyOf(entities())) {
+            if (!e.isRemoved()) e.tick();
+        }
+        entities().removeIf(Entity::isRemoved);
+        tickBlockEntities();
+    }
+}
