@@ -9,7 +9,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
@@ -127,8 +126,10 @@ public final class Main {
             bus.addListener(type, (Consumer<Event>) e -> {
                 try {
                     m.invoke(null, e);
-                } catch (ReflectiveOperationException ex) {
-                    throw new RuntimeException(ex.getCause() != null ? ex.getCause() : ex);
+                } catch (java.lang.reflect.InvocationTargetException ex) {
+                    throw ex.getCause() instanceof RuntimeException r ? r : new RuntimeException(ex.getCause());
+                } catch (IllegalAccessException ex) {
+                    throw new IllegalStateException(ex);
                 }
             });
         }

@@ -1,9 +1,21 @@
 // Stand-in for the host's MutableComponent: a literal or translatable text whose style can be changed.
 package net.minecraft.network.chat;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 import java.util.function.UnaryOperator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
 
 public final class MutableComponent implements Component {
     private final String text;
@@ -16,10 +28,34 @@ public final class MutableComponent implements Component {
         this.args = args;
     }
 
-    // A translatable text shows its key until a language is loaded.
+    // en_us entries of the lang files of every namespace with items; flat string maps, so a pattern reads them.
+    private static Map<String, String> language;
+
+    // A translatable text shows its key when the language has no entry for it.
     @Override
     public String getString() {
-        return text;
+        return args == null ? text : language().getOrDefault(text, text);
+    }
+
+    private static synchronized Map<String, String> language() {
+        if (language == null) {
+            language = new HashMap<>();
+            Pattern entry = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
+            try {
+                ClassLoader loader = Thread.currentThread().getContextClassLoader();
+                for (String ns : BuiltInRegistries.ITEM.keySet().stream().map(Identifier::getNamespace).distinct().toList()) {
+                    for (URL url : Collections.list(loader.getResources("assets/" + ns + "/lang/en_us.json"))) {
+                        try (InputStream in = url.openStream()) {
+                            Matcher m = entry.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                            while (m.find()) language.put(m.group(1), m.group(2));
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return language;
     }
 
     @Override

@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
@@ -31,6 +32,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public int sendParticles(ParticleOptions options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         sentParticles.add(options);
+        // The integrated client gets them as the packet would deliver them, spread around the point.
+        Level client = Minecraft.getInstance().level;
+        for (int i = 0; client != null && i < count; i++) {
+            client.addParticle(options, x + getRandom().nextGaussian() * dx, y + getRandom().nextGaussian() * dy, z + getRandom().nextGaussian() * dz,
+                    getRandom().nextGaussian() * speed, getRandom().nextGaussian() * speed, getRandom().nextGaussian() * speed);
+        }
         return count;
     }
 
