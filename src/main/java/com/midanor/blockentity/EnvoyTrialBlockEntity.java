@@ -116,6 +116,7 @@ public final class EnvoyTrialBlockEntity extends BlockEntity {
         // Only an idle, unclaimed trial expires; an active trial is never removed here, whatever
         // idleExpire holds.
         if (!be.active && !be.unlocked && now >= be.idleExpire && be.idleExpire > 0) {
+            be.removeTierText(server);
             server.removeBlock(pos, false);
             return;
         }
