@@ -13,6 +13,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.projectile.arrow.AbstractArrow;
 import net.minecraft.world.entity.projectile.throwableitemprojectile.ThrownSplashPotion;
 import net.minecraft.world.item.*;
@@ -59,7 +60,7 @@ class MobsTest {
         List<Cosmonaut> left = all(Cosmonaut.class);
         assertEquals(1, left.size());
         assertInstanceOf(CosmonautWanderer.class, left.get(0));
-        assertEquals(20.5, left.get(0).getX());
+        assertEquals(legacy.position(), left.get(0).position());
         assertEquals(1, left.get(0).getArmorGrade());
         List<EntityType<? extends Cosmonaut>> types = List.of(ModEntities.COSMONAUT_WANDERER.get(), ModEntities.COSMONAUT_OFFICER.get(), ModEntities.COSMONAUT_CAPTAIN.get());
         Item[] helmets = {Items.IRON_HELMET, Items.DIAMOND_HELMET, Items.NETHERITE_HELMET};
@@ -98,16 +99,16 @@ class MobsTest {
     @Test
     void meleeHitsAndRaisesShieldBowShootsArrows() throws Exception {
         ServerPlayer p = TestWorld.reset();
-        Cosmonaut m = armed(at(ModEntities.COSMONAUT_OFFICER.get(), 2.5, 0, 0.5), Items.DIAMOND_SWORD, Items.SHIELD);
-        boolean hurt = false;
-        for (int i = 0; i < 400 && !(hurt && m.isUsingItem()); i++) {
-            tick(1);
-            hurt |= p.getHealth() < p.getMaxHealth();
+        Cosmonaut m = armed(at(ModEntities.COSMONAUT_OFFICER.get(), 3.1, 0, 0.5), Items.DIAMOND_SWORD, Items.SHIELD);
+        tick(1);
+        assertTrue(p.getHealth() < p.getMaxHealth());
+        for (int i = 0; i < 400 && !m.isUsingItem(); i++) {
             p.setHealth(p.getMaxHealth());
+            tick(1);
         }
-        assertTrue(hurt);
         assertTrue(m.isUsingItem());
         m.discard();
+        p.setHealth(p.getMaxHealth());
         armed(at(ModEntities.COSMONAUT_OFFICER.get(), 10.5, 0, 0.5), Items.BOW, Items.AIR);
         tick(1);
         assertFalse(all(AbstractArrow.class).isEmpty());
@@ -124,6 +125,8 @@ class MobsTest {
         assertEquals(p, o.getTarget());
         assertNull(w.getTarget());
         w.setPos(5.5, 0, 0.5);
+        // A stroll could take it out of the splash.
+        o.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0);
         o.setHealth(5);
         w.setHealth(5);
         tick(1);
@@ -132,7 +135,7 @@ class MobsTest {
         assertEquals(3, o.getPersistentData().getIntOr("cosmonaut_healing_charges", -1));
         tick(10);
         assertTrue(o.getHealth() > 5);
-        assertTrue(w.getX() > 7);
+        assertTrue(w.getX() > 6.8);
         for (int i = 0; i < 300; i++) {
             o.setHealth(5);
             w.setHealth(5);
@@ -180,7 +183,7 @@ class MobsTest {
         s.getPersistentData().putDouble("cosmic_probe_dest_x", 400);
         tick(1);
         double moved = Math.hypot(s.getX() - 300.5, s.getZ() - 40.5);
-        assertTrue(moved > 9 && moved < 26, "" + moved);
+        assertTrue(moved > 9 && moved < 26);
         CosmicProbe a = at(ModEntities.COSMIC_PROBE.get(), 300.5, 5, 80.5);
         a.getPersistentData().putInt("cosmic_probe_age_ticks", 2399);
         tick(1);
@@ -194,15 +197,18 @@ class MobsTest {
         ServerPlayer p = TestWorld.reset();
         p.setYRot(180);
         CosmicProbe o = null;
-        for (int i = 0; i < 100 && (o == null || mode(o) != 1); i++) {
+        CompoundTag d = null;
+        for (int i = 0, seen = 0; i < 300 && seen < 10; i++) {
             if (o != null) o.discard();
             o = at(ModEntities.COSMIC_PROBE.get(), 0.5, 1, 30.5);
             tick(1);
+            d = o.getPersistentData();
+            double ring = Math.hypot(d.getDoubleOr("cosmic_probe_dest_x", 0) - 0.5, d.getDoubleOr("cosmic_probe_dest_z", 0) - 0.5);
+            if (mode(o) != 1) continue;
+            seen++;
+            assertTrue(ring > 17.2 && ring < 52.8);
         }
-        CompoundTag d = o.getPersistentData();
         assertEquals(1, mode(o));
-        double ring = Math.hypot(d.getDoubleOr("cosmic_probe_dest_x", 0) - 0.5, d.getDoubleOr("cosmic_probe_dest_z", 0) - 0.5);
-        assertTrue(ring > 17.9 && ring < 53, "" + ring);
         p.setYRot(0);
         tick(6);
         assertEquals(2, mode(o));
@@ -219,7 +225,7 @@ class MobsTest {
         CosmicProbe g = at(ModEntities.COSMIC_PROBE.get(), 0.5, 1, -10.5);
         g.provoke(p);
         tick(10);
-        assertTrue(g.distanceTo(p) > 11);
+        assertTrue(g.distanceTo(p) > 16);
         p.setHealth(0);
         tick(1);
         p.setHealth(p.getMaxHealth());

@@ -70,6 +70,8 @@ public final class Main {
 
     public static synchronized MinecraftServer start() throws Exception {
         if (server != null) return server;
+        // The event bus logs through log4j's API; its simple logger keeps the console free of the missing-backend warning.
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         IEventBus modBus = BusBuilder.builder().build();
         for (Class<?> c : modClasses()) {
             if (c.isAnnotationPresent(Mod.class)) c.getConstructor(IEventBus.class).newInstance(modBus);

@@ -21,10 +21,6 @@ public class ServerPlayer extends Player {
         this.server = server;
     }
 
-    public int getPermissionLevel() {
-        return permissionLevel;
-    }
-
     public void setPermissionLevel(int level) {
         permissionLevel = level;
     }

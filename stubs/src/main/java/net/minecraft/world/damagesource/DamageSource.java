@@ -17,9 +17,4 @@ public class DamageSource {
     public Entity getEntity() {
         return causing;
     }
-
-    @Nullable
-    public Entity getDirectEntity() {
-        return direct;
-    }
 }

@@ -25,10 +25,6 @@ public final class CreativeModeTab {
         return title;
     }
 
-    public ItemStack getIconItem() {
-        return icon.get();
-    }
-
     public List<ItemStack> buildContents() {
         List<ItemStack> out = new ArrayList<>();
         generator.accept(new ItemDisplayParameters(), out::add);

@@ -38,10 +38,6 @@ public class ItemStackedOnOtherEvent extends Event implements ICancellableEvent 
         return slot;
     }
 
-    public ClickAction getClickAction() {
-        return clickAction;
-    }
-
     public Player getPlayer() {
         return player;
     }

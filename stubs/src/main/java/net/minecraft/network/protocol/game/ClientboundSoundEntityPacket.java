@@ -7,44 +7,8 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 
-public class ClientboundSoundEntityPacket implements Packet<Object> {
-    private final Holder<SoundEvent> sound;
-    private final SoundSource source;
-    private final int id;
-    private final float volume;
-    private final float pitch;
-    private final long seed;
-
+public record ClientboundSoundEntityPacket(Holder<SoundEvent> sound, SoundSource source, int id, float volume, float pitch, long seed) implements Packet<Object> {
     public ClientboundSoundEntityPacket(Holder<SoundEvent> sound, SoundSource source, Entity entity, float volume, float pitch, long seed) {
-        this.sound = sound;
-        this.source = source;
-        this.id = entity.getId();
-        this.volume = volume;
-        this.pitch = pitch;
-        this.seed = seed;
-    }
-
-    public Holder<SoundEvent> getSound() {
-        return sound;
-    }
-
-    public SoundSource getSource() {
-        return source;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public float getVolume() {
-        return volume;
-    }
-
-    public float getPitch() {
-        return pitch;
-    }
-
-    public long getSeed() {
-        return seed;
+        this(sound, source, entity.getId(), volume, pitch, seed);
     }
 }

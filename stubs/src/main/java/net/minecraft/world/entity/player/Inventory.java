@@ -28,10 +28,6 @@ public class Inventory implements Container {
         else equipment.set(slot - 36, stack);
     }
 
-    public ItemStack getSelectedItem() {
-        return items.get(selected);
-    }
-
     public int getSelectedSlot() {
         return selected;
     }
