@@ -75,7 +75,7 @@ public final class CosmicEnchantments {
      * pick up the mining enchants.
      */
     private enum Kind {
-        WEAPON("Swords and axes"), BOW("Bows and crossbows"), HELMET("Helmets"), CHESTPLATE("Chestplates"),
+        WEAPON("Swords and axes"), SWORD("Swords"), BOW("Bows and crossbows"), HELMET("Helmets"), CHESTPLATE("Chestplates"),
         LEGGINGS("Leggings"), BOOTS("Boots"), ARMOR("Armor"), TOOL("Pickaxes and shovels");
 
         private final String label;
@@ -87,6 +87,7 @@ public final class CosmicEnchantments {
         boolean fits(ItemStack s) {
             return switch (this) {
                 case WEAPON -> s.is(ItemTags.SWORDS) || s.is(ItemTags.AXES);
+                case SWORD -> s.is(ItemTags.SWORDS);
                 case BOW -> s.is(Items.BOW) || s.is(Items.CROSSBOW);
                 case HELMET -> s.is(ItemTags.HEAD_ARMOR);
                 case CHESTPLATE -> s.is(ItemTags.CHEST_ARMOR);
@@ -145,7 +146,8 @@ public final class CosmicEnchantments {
         add("poisoned", "ELITE", Kind.ARMOR, 4);
         // Soul enchants only work while the wielder has soul mode on.
         add("natures_wrath", "SOUL", Kind.LEGGINGS, 4);
-        add("divine_immolation", "SOUL", Kind.WEAPON, 4);
+        // The client's wielder sound and the combat proc both ask for a sword.
+        add("divine_immolation", "SOUL", Kind.SWORD, 4);
     }
 
     public static boolean isKnownEnchant(String id) {
