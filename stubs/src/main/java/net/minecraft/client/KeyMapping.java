@@ -12,13 +12,11 @@ public class KeyMapping {
     public static final Set<Category> CATEGORIES = new HashSet<>();
     public static final List<KeyMapping> ALL = new ArrayList<>();
     public final String name;
-    public final int key;
     public final Category category;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int key, Category category) {
         this.name = name;
-        this.key = key;
         this.category = category;
     }
 

@@ -70,10 +70,6 @@ public final class CompoundTag implements Tag {
         return getCompound(key).orElseGet(CompoundTag::new);
     }
 
-    public boolean contains(String key) {
-        return values.containsKey(key);
-    }
-
     public void remove(String key) {
         values.remove(key);
     }

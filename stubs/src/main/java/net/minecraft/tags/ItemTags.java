@@ -14,8 +14,6 @@ public final class ItemTags {
     public static final TagKey<Item> CHEST_ARMOR = create("chest_armor");
     public static final TagKey<Item> LEG_ARMOR = create("leg_armor");
     public static final TagKey<Item> FOOT_ARMOR = create("foot_armor");
-    public static final TagKey<Item> BOW_ENCHANTABLE = create("enchantable/bow");
-    public static final TagKey<Item> CROSSBOW_ENCHANTABLE = create("enchantable/crossbow");
 
     private static TagKey<Item> create(String name) {
         return TagKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name));

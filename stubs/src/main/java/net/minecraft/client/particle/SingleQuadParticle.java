@@ -6,12 +6,10 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.resources.Identifier;
 
 public abstract class SingleQuadParticle extends Particle {
-    public final TextureAtlasSprite sprite;
     public float quadSize = 0.1F;
 
     protected SingleQuadParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd, TextureAtlasSprite sprite) {
         super(level, x, y, z, xd, yd, zd);
-        this.sprite = sprite;
     }
 
     public record Layer(Identifier atlas) {

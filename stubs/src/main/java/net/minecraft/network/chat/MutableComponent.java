@@ -58,11 +58,6 @@ public final class MutableComponent implements Component {
         return language;
     }
 
-    @Override
-    public Style getStyle() {
-        return style;
-    }
-
     public MutableComponent withStyle(UnaryOperator<Style> op) {
         style = op.apply(style);
         return this;

@@ -6,10 +6,9 @@ import org.jetbrains.annotations.Nullable;
 
 public class DamageSource {
     @Nullable
-    private final Entity direct, causing;
+    private final Entity causing;
 
     public DamageSource(@Nullable Entity direct, @Nullable Entity causing) {
-        this.direct = direct;
         this.causing = causing;
     }
 

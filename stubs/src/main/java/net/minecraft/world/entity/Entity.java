@@ -30,8 +30,8 @@ public abstract class Entity {
     private final CompoundTag persistentData = new CompoundTag();
     private Vec3 position = Vec3.ZERO;
     private Vec3 deltaMovement = Vec3.ZERO;
-    private float yRot, xRot, yHeadRot;
-    private boolean noGravity, onGround, removed, invisible, invulnerable, customNameVisible;
+    private float yRot, xRot;
+    private boolean noGravity, onGround, removed, invulnerable;
     private int remainingFireTicks;
     @Nullable
     private Component customName;
@@ -200,7 +200,6 @@ public abstract class Entity {
     }
 
     public void setYHeadRot(float yHeadRot) {
-        this.yHeadRot = yHeadRot;
     }
 
     public Direction getDirection() {
@@ -272,7 +271,6 @@ public abstract class Entity {
     }
 
     public void setInvisible(boolean invisible) {
-        this.invisible = invisible;
     }
 
     public boolean isInvulnerable() {
@@ -293,7 +291,6 @@ public abstract class Entity {
     }
 
     public void setCustomNameVisible(boolean visible) {
-        customNameVisible = visible;
     }
 
     public Component getName() {

@@ -15,10 +15,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     // Places the block against the clicked face; the server does the placing.
     @Override
     public InteractionResult useOn(UseOnContext context) {

@@ -92,16 +92,6 @@ public final class ItemStack {
         return (T) (value == null ? components.remove(type) : components.put(type, value));
     }
 
-    public boolean has(DataComponentType<?> type) {
-        return components.containsKey(type);
-    }
-
-    @SuppressWarnings("unchecked")
-    @Nullable
-    public <T> T remove(DataComponentType<T> type) {
-        return (T) components.remove(type);
-    }
-
     public ItemEnchantments getEnchantments() {
         ItemEnchantments e = get(DataComponents.ENCHANTMENTS);
         return e == null ? ItemEnchantments.EMPTY : e;

@@ -42,8 +42,8 @@ public final class Items {
     public static final Item ENCHANTED_BOOK = register("enchanted_book", new Item.Properties().stacksTo(1));
     public static final Item SPLASH_POTION = register("splash_potion", new Item.Properties().stacksTo(1));
     public static final Item SHIELD = register("shield", new Item.Properties().stacksTo(1));
-    public static final Item BOW = register("bow", new Item.Properties().stacksTo(1), ItemTags.BOW_ENCHANTABLE);
-    public static final Item CROSSBOW = register("crossbow", new Item.Properties().stacksTo(1), ItemTags.CROSSBOW_ENCHANTABLE);
+    public static final Item BOW = register("bow", new Item.Properties().stacksTo(1));
+    public static final Item CROSSBOW = register("crossbow", new Item.Properties().stacksTo(1));
     public static final Item IRON_SWORD = register("iron_sword", new Item.Properties().stacksTo(1), ItemTags.SWORDS);
     public static final Item IRON_AXE = register("iron_axe", new Item.Properties().stacksTo(1), ItemTags.AXES);
     public static final Item IRON_PICKAXE = register("iron_pickaxe", new Item.Properties().stacksTo(1), ItemTags.PICKAXES);

@@ -13,7 +13,6 @@ public class ItemStackedOnOtherEvent extends Event implements ICancellableEvent 
     private final ItemStack carriedItem;
     private final ItemStack stackedOnItem;
     private final Slot slot;
-    private final ClickAction clickAction;
     private final Player player;
     private final SlotAccess carriedSlotAccess;
 
@@ -21,7 +20,6 @@ public class ItemStackedOnOtherEvent extends Event implements ICancellableEvent 
         this.carriedItem = carriedItem;
         this.stackedOnItem = stackedOnItem;
         this.slot = slot;
-        this.clickAction = clickAction;
         this.player = player;
         this.carriedSlotAccess = carriedSlotAccess;
     }

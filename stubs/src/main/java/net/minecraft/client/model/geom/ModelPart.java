@@ -9,7 +9,7 @@ public final class ModelPart {
     public final List<float[]> cubes;
     public final Map<String, ModelPart> children;
     public final PartPose initialPose;
-    public float x, y, z, xRot, yRot, zRot;
+    public float xRot, yRot;
 
     public ModelPart(List<float[]> cubes, Map<String, ModelPart> children, PartPose pose) {
         this.cubes = cubes;
@@ -27,12 +27,8 @@ public final class ModelPart {
     }
 
     public void resetPose() {
-        x = initialPose.x();
-        y = initialPose.y();
-        z = initialPose.z();
         xRot = initialPose.xRot();
         yRot = initialPose.yRot();
-        zRot = initialPose.zRot();
         children.values().forEach(ModelPart::resetPose);
     }
 }

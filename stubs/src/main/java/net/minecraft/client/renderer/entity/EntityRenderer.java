@@ -4,7 +4,6 @@ package net.minecraft.client.renderer.entity;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity, S> {
-    public float shadowRadius;
 
     public abstract S createRenderState();
 }

@@ -15,7 +15,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
 
     protected LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
         this.model = model;
-        this.shadowRadius = shadowRadius;
     }
 
     public M getModel() {

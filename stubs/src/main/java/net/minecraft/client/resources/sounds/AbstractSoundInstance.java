@@ -18,10 +18,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
         this.sound = sound;
     }
 
-    public float getVolume() {
-        return volume;
-    }
-
     public boolean isLooping() {
         return looping;
     }

@@ -3,7 +3,6 @@ package net.minecraft.world.item.enchantment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import net.minecraft.core.Holder;
 
 public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
@@ -11,14 +10,6 @@ public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
 
     public int getLevel(Holder<Enchantment> enchantment) {
         return levels.getOrDefault(enchantment, 0);
-    }
-
-    public Set<Holder<Enchantment>> keySet() {
-        return levels.keySet();
-    }
-
-    public boolean isEmpty() {
-        return levels.isEmpty();
     }
 
     // A copy keeping the higher of the present and the given level.

@@ -29,11 +29,6 @@ public class PayloadRegistrar {
         return this;
     }
 
-    public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        CLIENT_HANDLERS.put(type, handler);
-        return playToClient(type, codec);
-    }
-
     public static <T extends CustomPacketPayload> void registerClientHandler(CustomPacketPayload.Type<T> type, IPayloadHandler<T> handler) {
         CLIENT_HANDLERS.put(type, handler);
     }

@@ -7,10 +7,8 @@ import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 
 public class HumanoidArmorLayer<S extends HumanoidRenderState, M extends HumanoidModel<S>, A extends HumanoidModel<S>> extends RenderLayer<S, M> {
-    public final ArmorModelSet<A> armorModels;
 
     public HumanoidArmorLayer(LivingEntityRenderer<?, S, M> parent, ArmorModelSet<A> armorModels, EquipmentLayerRenderer equipmentRenderer) {
         super(parent);
-        this.armorModels = armorModels;
     }
 }

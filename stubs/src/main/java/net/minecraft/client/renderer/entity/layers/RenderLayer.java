@@ -5,9 +5,7 @@ import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 
 public abstract class RenderLayer<S, M extends EntityModel<? super S>> {
-    public final LivingEntityRenderer<?, ?, M> parent;
 
     protected RenderLayer(LivingEntityRenderer<?, ?, M> parent) {
-        this.parent = parent;
     }
 }

@@ -22,20 +22,15 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        ResourceKey<Block> id;
         float destroyTime;
-        float explosionResistance;
-        boolean requiresCorrectToolForDrops;
         boolean air;
         boolean hasCollision = true;
-        SoundType soundType = SoundType.STONE;
 
         public static Properties of() {
             return new Properties();
         }
 
         public Properties setId(ResourceKey<Block> id) {
-            this.id = id;
             return this;
         }
 
@@ -45,17 +40,14 @@ public abstract class BlockBehaviour {
         }
 
         public Properties explosionResistance(float r) {
-            explosionResistance = r;
             return this;
         }
 
         public Properties requiresCorrectToolForDrops() {
-            requiresCorrectToolForDrops = true;
             return this;
         }
 
         public Properties sound(SoundType s) {
-            soundType = s;
             return this;
         }
 
