@@ -180,9 +180,10 @@ public final class CosmicEnchantments {
             levels.putInt(id, level);
             tag.put(LEVELS, levels);
         });
+        CompoundTag levels = data(stack).getCompoundOrEmpty(LEVELS);
         List<Component> lore = new ArrayList<>();
         for (String e : ENCHANTS.keySet()) {
-            int l = getLevel(stack, e);
+            int l = levels.getIntOr(e, 0);
             if (l > 0) lore.add(title(e, l));
         }
         stack.set(DataComponents.LORE, new ItemLore(lore));
@@ -342,15 +343,15 @@ public final class CosmicEnchantments {
     public enum ArmoredMobKind { SKELETON, ZOMBIE }
 
     // One row per armor grade (1 iron, 2 diamond, 3 netherite): the four armor pieces in
-    // MOB_ARMOR_SLOTS order, then the sword and the axe of the same material.
+    // ARMOR_SLOTS order, then the sword and the axe of the same material.
     private static final Item[][] MOB_GEAR = {
             {Items.IRON_HELMET, Items.IRON_CHESTPLATE, Items.IRON_LEGGINGS, Items.IRON_BOOTS, Items.IRON_SWORD, Items.IRON_AXE},
             {Items.DIAMOND_HELMET, Items.DIAMOND_CHESTPLATE, Items.DIAMOND_LEGGINGS, Items.DIAMOND_BOOTS, Items.DIAMOND_SWORD, Items.DIAMOND_AXE},
             {Items.NETHERITE_HELMET, Items.NETHERITE_CHESTPLATE, Items.NETHERITE_LEGGINGS, Items.NETHERITE_BOOTS, Items.NETHERITE_SWORD, Items.NETHERITE_AXE}};
-    private static final EquipmentSlot[] MOB_ARMOR_SLOTS = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
+    private static final EquipmentSlot[] ARMOR_SLOTS = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
 
     private static void equipMobArmor(Mob mob, int grade) {
-        for (int i = 0; i < 4; i++) mob.setItemSlot(MOB_ARMOR_SLOTS[i], new ItemStack(MOB_GEAR[grade - 1][i]));
+        for (int i = 0; i < 4; i++) mob.setItemSlot(ARMOR_SLOTS[i], new ItemStack(MOB_GEAR[grade - 1][i]));
     }
 
     /**
@@ -549,7 +550,7 @@ public final class CosmicEnchantments {
     // The highest level among the four armor pieces.
     private static int armorLevel(LivingEntity entity, String id) {
         int max = 0;
-        for (EquipmentSlot slot : new EquipmentSlot[]{EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET}) {
+        for (EquipmentSlot slot : ARMOR_SLOTS) {
             max = Math.max(max, getLevel(entity.getItemBySlot(slot), id));
         }
         return max;
