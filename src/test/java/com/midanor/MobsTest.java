@@ -109,7 +109,7 @@ class MobsTest {
         assertTrue(m.isUsingItem());
         m.discard();
         p.setHealth(p.getMaxHealth());
-        armed(at(ModEntities.COSMONAUT_OFFICER.get(), 10.5, 0, 0.5), Items.BOW, Items.AIR);
+        armed(at(ModEntities.COSMONAUT_OFFICER.get(), 15.5, 0, 0.5), Items.BOW, Items.AIR);
         tick(1);
         assertFalse(all(AbstractArrow.class).isEmpty());
         for (int i = 0; i < 200 && p.getHealth() == p.getMaxHealth(); i++) tick(1);

@@ -115,8 +115,13 @@ public abstract class Entity {
             d = new Vec3(d.x, 0, d.z);
         }
         position = new Vec3(x, ny, z);
+        deltaMovement = slowed(d, noGravity);
+    }
+
+    // A walking mob's drag and gravity; projectiles fly with their own.
+    protected Vec3 slowed(Vec3 d, boolean noGravity) {
         double drag = onGround ? 0.546 : 0.91;
-        deltaMovement = new Vec3(d.x * drag, (d.y - (noGravity ? 0 : 0.08)) * 0.98, d.z * drag);
+        return new Vec3(d.x * drag, (d.y - (noGravity ? 0 : 0.08)) * 0.98, d.z * drag);
     }
 
     private boolean blocked(double x, double y, double z) {

@@ -53,6 +53,11 @@ public abstract class Projectile extends Entity {
         }
     }
 
+    @Override
+    protected Vec3 slowed(Vec3 d, boolean noGravity) {
+        return new Vec3(d.x * 0.99, d.y * 0.99 - (noGravity ? 0 : 0.05), d.z * 0.99);
+    }
+
     // Called once where the flight ends, with the entity struck or null for a block.
     protected abstract void onHit(@Nullable LivingEntity hit);
 }
