@@ -107,6 +107,8 @@ class MobsTest {
             tick(1);
         }
         assertTrue(m.isUsingItem());
+        for (int i = 0; i < 100 && m.isUsingItem(); i++) tick(1);
+        assertFalse(m.isUsingItem());
         m.discard();
         p.setHealth(p.getMaxHealth());
         armed(at(ModEntities.COSMONAUT_OFFICER.get(), 15.5, 0, 0.5), Items.BOW, Items.AIR);
@@ -129,6 +131,9 @@ class MobsTest {
         o.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0);
         o.setHealth(5);
         w.setHealth(5);
+        // Between 20% and 25% health a wanderer runs instead of fighting back.
+        Cosmonaut f = armed(at(ModEntities.COSMONAUT_WANDERER.get(), -1.5, 0, 0.5), Items.IRON_SWORD, Items.AIR);
+        f.setHealth(10);
         tick(1);
         Set<Entity> thrown = new HashSet<>(all(ThrownSplashPotion.class));
         assertEquals(1, thrown.size());
@@ -136,6 +141,7 @@ class MobsTest {
         tick(10);
         assertTrue(o.getHealth() > 5);
         assertTrue(w.getX() > 6.8);
+        assertTrue(f.getX() < -2.8 && p.getHealth() == p.getMaxHealth());
         for (int i = 0; i < 300; i++) {
             o.setHealth(5);
             w.setHealth(5);

@@ -48,6 +48,10 @@ public final class CosmicProbe extends Mob {
     private static final String STUCK_TICKS = "cosmic_probe_stuck_ticks";
     private static final String LAST_X = "cosmic_probe_last_x";
     private static final String LAST_Z = "cosmic_probe_last_z";
+    // moveTowardDestination keeps its own last position: checkAndRecoverFromStuck has already
+    // stored this tick's position under LAST_X and LAST_Z.
+    private static final String MOVE_LAST_X = "cosmic_probe_move_last_x";
+    private static final String MOVE_LAST_Z = "cosmic_probe_move_last_z";
 
     public CosmicProbe(EntityType<? extends CosmicProbe> type, Level level) {
         super(type, level);
@@ -677,8 +681,8 @@ public final class CosmicProbe extends Mob {
             this.setYRot((float) (Math.atan2(-direction.x, direction.z) * 180.0D / Math.PI));
         }
 
-        double lastX = this.getPersistentData().getDoubleOr(LAST_X, this.getX());
-        double lastZ = this.getPersistentData().getDoubleOr(LAST_Z, this.getZ());
+        double lastX = this.getPersistentData().getDoubleOr(MOVE_LAST_X, this.getX());
+        double lastZ = this.getPersistentData().getDoubleOr(MOVE_LAST_Z, this.getZ());
         double moved = Math.hypot(this.getX() - lastX, this.getZ() - lastZ);
 
         int stuck = this.getPersistentData().getIntOr(STUCK_TICKS, 0);
@@ -689,8 +693,8 @@ public final class CosmicProbe extends Mob {
             stuck = Math.max(0, stuck - 3);
         }
 
-        this.getPersistentData().putDouble(LAST_X, this.getX());
-        this.getPersistentData().putDouble(LAST_Z, this.getZ());
+        this.getPersistentData().putDouble(MOVE_LAST_X, this.getX());
+        this.getPersistentData().putDouble(MOVE_LAST_Z, this.getZ());
 
         // A wall hit adds 2 more, so repeated bumping reaches the limit of 25 quickly.
         if (this.horizontalCollision) {

@@ -45,6 +45,8 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
+import java.util.EnumSet;
+
 /**
  * Hostile mob that fights in melee or with a bow, depending on its held items and stored flags.
  * Its tier comes from its subclass or its stored armor grade. All per-mob state lives in
@@ -308,6 +310,10 @@ public class Cosmonaut extends Monster implements RangedAttackMob {
     }
 
     private void maybeUseShield() {
+        // A raise lasts 20 ticks, whether the goal or the roll below started it.
+        if (this.isUsingItem() && this.getTicksUsingItem() >= 20) {
+            this.stopUsingItem();
+        }
         if (!this.getItemBySlot(EquipmentSlot.OFFHAND).is(Items.SHIELD) || this.isUsingItem()) {
             return;
         }
@@ -479,6 +485,7 @@ public class Cosmonaut extends Monster implements RangedAttackMob {
 
         private CosmonautStalkGoal(Cosmonaut mob) {
             this.mob = mob;
+            this.setFlags(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
         }
 
         @Override
@@ -513,6 +520,7 @@ public class Cosmonaut extends Monster implements RangedAttackMob {
 
         private CosmonautEscapeGoal(Cosmonaut mob) {
             this.mob = mob;
+            this.setFlags(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
         }
 
         @Override

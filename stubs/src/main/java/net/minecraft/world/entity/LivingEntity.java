@@ -175,6 +175,14 @@ public abstract class LivingEntity extends Entity {
         return useItemRemaining;
     }
 
+    public int getTicksUsingItem() {
+        return isUsingItem() ? 72000 - useItemRemaining : 0;
+    }
+
+    public void stopUsingItem() {
+        useItemRemaining = 0;
+    }
+
     public void jumpFromGround() {
         MobEffectInstance jump = getEffect(MobEffects.JUMP_BOOST);
         setDeltaMovement(getDeltaMovement().x, 0.42 + (jump != null ? 0.1 * (jump.getAmplifier() + 1) : 0), getDeltaMovement().z);

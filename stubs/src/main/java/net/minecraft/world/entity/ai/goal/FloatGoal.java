@@ -1,6 +1,7 @@
 // Stand-in for the host's FloatGoal: keeps a mob swimming up in water.
 package net.minecraft.world.entity.ai.goal;
 
+import java.util.EnumSet;
 import net.minecraft.world.entity.Mob;
 
 public class FloatGoal extends Goal {
@@ -8,6 +9,7 @@ public class FloatGoal extends Goal {
 
     public FloatGoal(Mob mob) {
         this.mob = mob;
+        setFlags(EnumSet.of(Flag.JUMP));
     }
 
     @Override

@@ -1,7 +1,9 @@
-// Stand-in for the host's GoalSelector: runs goals by priority; a running goal blocks those with a higher number.
+// Stand-in for the host's GoalSelector: runs goals by priority; a running goal blocks those with a higher number that share one of its flags.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -20,12 +22,12 @@ public class GoalSelector {
     // Chooses the goals to run this tick, stops the others, starts the new ones and ticks them all.
     public void tick() {
         List<Goal> next = new ArrayList<>();
-        int block = Integer.MAX_VALUE;
+        EnumSet<Goal.Flag> taken = EnumSet.noneOf(Goal.Flag.class);
         for (Map.Entry<Integer, Goal> e : goals) {
             Goal g = e.getValue();
-            if (e.getKey() <= block && (running.contains(g) ? g.canContinueToUse() : g.canUse())) {
+            if (Collections.disjoint(taken, g.getFlags()) && (running.contains(g) ? g.canContinueToUse() : g.canUse())) {
                 next.add(g);
-                block = e.getKey();
+                taken.addAll(g.getFlags());
             }
         }
         for (Map.Entry<Integer, Goal> e : goals) {

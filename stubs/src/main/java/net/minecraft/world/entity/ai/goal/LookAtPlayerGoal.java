@@ -1,6 +1,7 @@
 // Stand-in for the host's LookAtPlayerGoal: now and then watches the nearest entity of a class for a while.
 package net.minecraft.world.entity.ai.goal;
 
+import java.util.EnumSet;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 
@@ -15,6 +16,7 @@ public class LookAtPlayerGoal extends Goal {
         this.mob = mob;
         this.type = type;
         this.distance = distance;
+        setFlags(EnumSet.of(Flag.LOOK));
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for the host's RangedBowAttackGoal: closes to the attack radius and shoots every interval while holding a bow.
 package net.minecraft.world.entity.ai.goal;
 
+import java.util.EnumSet;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.RangedAttackMob;
@@ -18,6 +19,7 @@ public class RangedBowAttackGoal<T extends Mob & RangedAttackMob> extends Goal {
         this.speed = speed;
         this.attackInterval = attackInterval;
         this.attackRadiusSqr = attackRadius * attackRadius;
+        setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for the host's WaterAvoidingRandomStrollGoal: now and then walks to a random spot nearby, out of water.
 package net.minecraft.world.entity.ai.goal;
 
+import java.util.EnumSet;
 import net.minecraft.world.entity.PathfinderMob;
 
 public class WaterAvoidingRandomStrollGoal extends Goal {
@@ -17,6 +18,7 @@ public class WaterAvoidingRandomStrollGoal extends Goal {
         this.mob = mob;
         this.speed = speed;
         this.interval = interval;
+        setFlags(EnumSet.of(Flag.MOVE));
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for the host's HurtByTargetGoal: targets whoever last hurt the mob.
 package net.minecraft.world.entity.ai.goal.target;
 
+import java.util.EnumSet;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.goal.Goal;
@@ -11,6 +12,7 @@ public class HurtByTargetGoal extends Goal {
 
     public HurtByTargetGoal(PathfinderMob mob) {
         this.mob = mob;
+        setFlags(EnumSet.of(Flag.TARGET));
     }
 
     // Only a new hit starts it again.

@@ -1,6 +1,7 @@
 // Stand-in for the host's NearestAttackableTargetGoal: targets the nearest entity of a class within follow range.
 package net.minecraft.world.entity.ai.goal.target;
 
+import java.util.EnumSet;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -14,6 +15,7 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
     public NearestAttackableTargetGoal(Mob mob, Class<T> type, boolean mustSee) {
         this.mob = mob;
         this.type = type;
+        setFlags(EnumSet.of(Flag.TARGET));
     }
 
     @Override
