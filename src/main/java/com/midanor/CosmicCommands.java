@@ -56,7 +56,7 @@ public final class CosmicCommands {
         event.getDispatcher().register(Commands.literal("ct")
                 .requires(source -> source.getEntity() instanceof ServerPlayer)
                 .then(Commands.argument("enchant", StringArgumentType.word())
-                        .suggests((context, builder) -> SharedSuggestionProvider.suggest(List.of("Lifesteal", "Rage", "Dodge", "Deathbringer", "Ice_Aspect", "Silence", "Natures_Wrath", "Divine_Immolation", "Solitude"), builder))
+                        .suggests((context, builder) -> SharedSuggestionProvider.suggest(List.of("Lifesteal", "Rage", "Dodge", "Deathbringer", "Ice_Aspect", "Silence"), builder))
                         .then(Commands.argument("state", StringArgumentType.word())
                                 .executes(ctx -> {
                                     var player = ctx.getSource().getPlayerOrException();
@@ -187,13 +187,13 @@ public final class CosmicCommands {
                 net.minecraft.world.entity.EquipmentSlot.LEGS,
                 net.minecraft.world.entity.EquipmentSlot.FEET
         }) {
-            player.getInventory().add(CosmicEnchantments.createOpDiamondArmor(slot, level));
+            player.getInventory().placeItemBackInInventory(CosmicEnchantments.createOpDiamondArmor(slot, level));
         }
 
-        player.getInventory().add(CosmicEnchantments.createOpWeapon(new ItemStack(Items.DIAMOND_SWORD), level));
-        player.getInventory().add(CosmicEnchantments.createOpWeapon(new ItemStack(Items.DIAMOND_AXE), level));
-        player.getInventory().add(CosmicEnchantments.createOpWeapon(new ItemStack(Items.BOW), level));
-        player.getInventory().add(CosmicEnchantments.createOpWeapon(new ItemStack(Items.CROSSBOW), level));
+        player.getInventory().placeItemBackInInventory(CosmicEnchantments.createOpWeapon(new ItemStack(Items.DIAMOND_SWORD), level));
+        player.getInventory().placeItemBackInInventory(CosmicEnchantments.createOpWeapon(new ItemStack(Items.DIAMOND_AXE), level));
+        player.getInventory().placeItemBackInInventory(CosmicEnchantments.createOpWeapon(new ItemStack(Items.BOW), level));
+        player.getInventory().placeItemBackInInventory(CosmicEnchantments.createOpWeapon(new ItemStack(Items.CROSSBOW), level));
 
         ItemStack vanillaSword = new ItemStack(Items.DIAMOND_SWORD);
         // Enchantments are looked up from the registry by key. getOrThrow fails the command if a
@@ -202,7 +202,7 @@ public final class CosmicCommands {
         // enchant() sets these levels directly, even above the usual enchanting-table maximum.
         vanillaSword.enchant(reg.getOrThrow(Enchantments.SHARPNESS), 10);
         vanillaSword.enchant(reg.getOrThrow(Enchantments.LOOTING), 255);
-        player.getInventory().add(vanillaSword);
+        player.getInventory().placeItemBackInInventory(vanillaSword);
         player.getInventory().setChanged();
 
         source.sendSuccess(() -> Component.literal("Given OP kit."), true);

@@ -11,6 +11,11 @@ public class Inventory implements Container {
     public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
     private final List<ItemStack> equipment = new ArrayList<>(Collections.nCopies(5, ItemStack.EMPTY));
     private int selected;
+    public final Player player;
+
+    public Inventory(Player player) {
+        this.player = player;
+    }
 
     @Override
     public int getContainerSize() {
@@ -49,5 +54,10 @@ public class Inventory implements Container {
             if (items.get(i).isEmpty()) items.set(i, stack.split(stack.getMaxStackSize()));
         }
         return stack.isEmpty();
+    }
+
+    // What does not fit is dropped at the player.
+    public void placeItemBackInInventory(ItemStack stack) {
+        if (!add(stack)) player.drop(stack, false);
     }
 }

@@ -34,7 +34,7 @@ public abstract class Player extends LivingEntity {
     protected Player(Level level, String name, @Nullable Inventory shared) {
         super(EntityType.PLAYER, level);
         this.name = name;
-        this.inventory = shared != null ? shared : new Inventory();
+        this.inventory = shared != null ? shared : new Inventory(this);
         this.inventoryMenu = new AbstractContainerMenu(null, 0) {
             {
                 for (int i = 0; i < 41; i++) addSlot(new Slot(inventory, i, 0, 0));
