@@ -319,7 +319,8 @@ public final class CombatTextClient {
                 int bg = (alpha << 24)
                         | ("Silence".equals(text.text()) ? 0xFF7A00 : 0xFFD83D);
                 graphics.fill(x - 3, y - 2, x + width + 3, y + mc.font.lineHeight + 2, bg);
-                graphics.text(mc.font, component, x, y, 0xFF202020, true);
+                // The label fades with its backdrop, from full opacity.
+                graphics.text(mc.font, component, x, y, (alpha * 255 / 220 << 24) | 0x202020, true);
                 continue;
             }
 

@@ -86,8 +86,10 @@ public final class CosmicProbeModel extends EntityModel<LivingEntityRenderState>
     public void setupAnim(LivingEntityRenderState state) {
         super.setupAnim(state);
         // Time comes from the wall clock, not entity age, so every probe animates in sync. At
-        // 0.008 rad per ms, one leg cycle is about 785 ms.
-        float t = (System.nanoTime() / 1_000_000L) * 0.008F;
+        // 0.008 rad per ms, one leg cycle is about 785 ms. The clock wraps every 1000 leg cycles,
+        // where legs, top and core are all back at their start, so t stays small enough for a
+        // float.
+        float t = (System.nanoTime() / 1_000_000L % 785_398L) * 0.008F;
         float swing = (float) Math.sin(t) * 0.38F;
         // sin(t + pi) equals -sin(t), so diagonal leg pairs swing opposite each other.
         float swingOpposite = (float) Math.sin(t + (float) Math.PI) * 0.38F;
