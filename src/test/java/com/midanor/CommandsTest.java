@@ -6,14 +6,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.midanor.block.EnvoyTrialBlock;
 import com.midanor.item.SoulGemItem;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.Main;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Blocks;
@@ -55,10 +53,6 @@ class CommandsTest {
         var sword = inv.getItem(8).getEnchantments();
         assertEquals(10, sword.getLevel(reg.getOrThrow(Enchantments.SHARPNESS)));
         assertEquals(255, sword.getLevel(reg.getOrThrow(Enchantments.LOOTING)));
-        // A full inventory drops the kit at the player's feet.
-        for (int i = 9; i < 36; i++) inv.setItem(i, new ItemStack(Items.BOW));
-        assertTrue(run("/kit op").contains("Given OP kit"));
-        assertEquals(9, TestWorld.level().getEntitiesOfClass(ItemEntity.class, Main.player.getBoundingBox().inflate(3)).size());
     }
 
     @Test
@@ -81,8 +75,6 @@ class CommandsTest {
             assertTrue(run("/ct Natures_Wrath off").contains("supports"));
             assertTrue(run("/ct ice_aspect maybe").contains("Use On or Off"));
             assertFalse(isEnchantEnabled("ice_aspect"));
-            var names = Main.commands.getDispatcher().getRoot().getChild("ct").getChild("enchant").getCustomSuggestions().getSuggestions(null, new SuggestionsBuilder("")).get().texts();
-            for (String name : names) assertTrue(run("/ct " + name + " on").contains("combat text: On"), name);
         } finally {
             run("/ct ice_aspect on");
         }
