@@ -330,9 +330,9 @@ public final class CosmicProbe extends Mob {
     private void observeFromCover(Player target) {
         this.applyMovementMode();
 
-        // Picks a new spot every tick while closer than 12 blocks, or while the player's eye
-        // cannot reach the probe's mid-height.
-        if (this.distanceTo(target) < 12.0D || !this.hasClearViewTo(target, position().add(0.0D, this.getBbHeight() * 0.5D, 0.0D))) {
+        // Picks a new spot every tick while closer than 12 blocks, or once it has arrived where the
+        // player's eye can still reach the probe's mid-height.
+        if (this.distanceTo(target) < 12.0D || (this.reachedDestination() && this.hasClearViewTo(target, position().add(0.0D, this.getBbHeight() * 0.5D, 0.0D)))) {
             this.chooseDestinationNearTarget(target, this.getPersistentData().getBooleanOr(GROUND_MODE, false), true);
         }
 
