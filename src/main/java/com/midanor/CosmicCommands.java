@@ -1,9 +1,11 @@
 package com.midanor;
 
+import com.midanor.item.ModItems;
 import com.midanor.item.SoulGemItem;
 import com.midanor.network.CosmicNetwork;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.List;
 import java.util.Locale;
@@ -16,7 +18,9 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -67,11 +71,11 @@ public final class CosmicCommands {
                                     // Only these six ids can be toggled. Any other name fails here
                                     // with 0, before anything is sent.
                                     if (!List.of("lifesteal", "rage", "dodge", "deathbringer", "ice_aspect", "silence").contains(id)) {
-                                        ctx.getSource().sendFailure(net.minecraft.network.chat.Component.literal("Combat Text supports: Lifesteal, Rage, Dodge, Deathbringer, Ice Aspect, Silence."));
+                                        ctx.getSource().sendFailure(Component.literal("Combat Text supports: Lifesteal, Rage, Dodge, Deathbringer, Ice Aspect, Silence."));
                                         return 0;
                                     }
                                     if (!state.equals("on") && !state.equals("off")) {
-                                        ctx.getSource().sendFailure(net.minecraft.network.chat.Component.literal("Use On or Off."));
+                                        ctx.getSource().sendFailure(Component.literal("Use On or Off."));
                                         return 0;
                                     }
                                     boolean enabled = state.equals("on");
@@ -81,7 +85,7 @@ public final class CosmicCommands {
                                     // id is non-empty because it matched the list above. For
                                     // example, "ice_aspect" is shown as "Ice aspect combat text:
                                     // On".
-                                    ctx.getSource().sendSuccess(() -> net.minecraft.network.chat.Component.literal(Character.toUpperCase(id.charAt(0)) + id.substring(1).replace('_', ' ') + " combat text: " + (enabled ? "On" : "Off")), false);
+                                    ctx.getSource().sendSuccess(() -> Component.literal(Character.toUpperCase(id.charAt(0)) + id.substring(1).replace('_', ' ') + " combat text: " + (enabled ? "On" : "Off")), false);
                                     return 1;
                                 }))));
 
@@ -95,18 +99,18 @@ public final class CosmicCommands {
                             ItemStack held = player.getMainHandItem();
                             // The main hand is checked first. The offhand is used only when the
                             // main hand holds no soul gem.
-                            if (!held.is(com.midanor.item.ModItems.SOUL_GEM.get())) {
+                            if (!held.is(ModItems.SOUL_GEM.get())) {
                                 held = player.getOffhandItem();
                             }
-                            if (!held.is(com.midanor.item.ModItems.SOUL_GEM.get())) {
-                                ctx.getSource().sendFailure(net.minecraft.network.chat.Component.literal("No soul gem found in your hand."));
+                            if (!held.is(ModItems.SOUL_GEM.get())) {
+                                ctx.getSource().sendFailure(Component.literal("No soul gem found in your hand."));
                                 return 0;
                             }
                             int current = SoulGemItem.getSouls(held);
                             // The source gem must keep at least one soul. With 10 souls, splitting
                             // 9 leaves 1, but splitting 10 fails.
                             if (current <= amount) {
-                                ctx.getSource().sendFailure(net.minecraft.network.chat.Component.literal("Not enough souls."));
+                                ctx.getSource().sendFailure(Component.literal("Not enough souls."));
                                 return 0;
                             }
                             // The held stack is changed in place, so the souls are taken from the
@@ -122,7 +126,7 @@ public final class CosmicCommands {
                             // the new soul counts right away.
                             player.getInventory().setChanged();
                             player.containerMenu.broadcastChanges();
-                            ctx.getSource().sendSuccess(() -> net.minecraft.network.chat.Component.literal("Split " + amount + " souls. Remaining: " + (current - amount)), false);
+                            ctx.getSource().sendSuccess(() -> Component.literal("Split " + amount + " souls. Remaining: " + (current - amount)), false);
                             return 1;
                         })));
 
@@ -173,7 +177,7 @@ public final class CosmicCommands {
      * Gives the kit to the executing player. A non-player source throws through
      * getPlayerOrException.
      */
-    private static int giveOpKit(CommandSourceStack source) throws com.mojang.brigadier.exceptions.CommandSyntaxException {
+    private static int giveOpKit(CommandSourceStack source) throws CommandSyntaxException {
         var player = source.getPlayerOrException();
         // Item creation and the registry lookup below need a ServerLevel. Any other level returns
         // 0.
@@ -181,11 +185,11 @@ public final class CosmicCommands {
             return 0;
         }
 
-        for (var slot : new net.minecraft.world.entity.EquipmentSlot[]{
-                net.minecraft.world.entity.EquipmentSlot.HEAD,
-                net.minecraft.world.entity.EquipmentSlot.CHEST,
-                net.minecraft.world.entity.EquipmentSlot.LEGS,
-                net.minecraft.world.entity.EquipmentSlot.FEET
+        for (var slot : new EquipmentSlot[]{
+                EquipmentSlot.HEAD,
+                EquipmentSlot.CHEST,
+                EquipmentSlot.LEGS,
+                EquipmentSlot.FEET
         }) {
             player.getInventory().placeItemBackInInventory(CosmicEnchantments.createOpDiamondArmor(slot, level));
         }
@@ -209,7 +213,7 @@ public final class CosmicCommands {
         return 1;
     }
 
-    private static int smite(CommandSourceStack source) throws com.mojang.brigadier.exceptions.CommandSyntaxException {
+    private static int smite(CommandSourceStack source) throws CommandSyntaxException {
         var player = source.getPlayerOrException();
         if (!(player.level() instanceof ServerLevel level)) {
             return 0;
@@ -218,7 +222,7 @@ public final class CosmicCommands {
         // end of the ray.
         var hit = player.pick(128.0D, 1.0F, false);
         var pos = hit.getLocation();
-        LightningBolt bolt = EntityType.LIGHTNING_BOLT.create(level, net.minecraft.world.entity.EntitySpawnReason.COMMAND);
+        LightningBolt bolt = EntityType.LIGHTNING_BOLT.create(level, EntitySpawnReason.COMMAND);
         // create can return null, for example when the entity type is disabled, so the null case
         // is reported instead of spawned.
         if (bolt == null) {
