@@ -135,7 +135,7 @@ public final class CombatTextClient {
         if (!enabled) {
             return;
         }
-        if (payload.kind() == 0 && isEnchantEnabled("lifesteal")) {
+        if (payload.kind() == CosmicNetwork.CombatText.LIFESTEAL && isEnchantEnabled("lifesteal")) {
             LIFESTEAL.put(payload.entityId(), new FloatingText(
                     formatAmount(payload.amount()),
                     clientTicks,
@@ -143,26 +143,26 @@ public final class CombatTextClient {
                     randomHorizontalOffset(),
                     randomHorizontalOffset(),
                     randomVerticalOffset()));
-        } else if (payload.kind() == 1 && isEnchantEnabled("rage")) {
+        } else if (payload.kind() == CosmicNetwork.CombatText.RAGE && isEnchantEnabled("rage")) {
             // The payload's count replaces the stack value rather than adding to it, and the
             // expiry timer restarts.
             rageStacks = payload.stacks();
             rageUntil = clientTicks + 70;
-        } else if (payload.kind() == 2 && isEnchantEnabled("dodge")) {
+        } else if (payload.kind() == CosmicNetwork.CombatText.DODGE && isEnchantEnabled("dodge")) {
             Minecraft mc = Minecraft.getInstance();
             if (mc.player != null) {
                 mc.player.sendSystemMessage(Component.literal("Dodged").withStyle(s -> s
                         .withColor(0xFFFF00)
                         .withBold(true)));
             }
-        } else if (payload.kind() == 3 && isEnchantEnabled("deathbringer")) {
+        } else if (payload.kind() == CosmicNetwork.CombatText.DEATHBRINGER && isEnchantEnabled("deathbringer")) {
             Minecraft mc = Minecraft.getInstance();
             if (mc.player != null) {
                 mc.player.sendSystemMessage(Component.literal("x2 Hit").withStyle(s -> s
                         .withColor(0xFFAA00)
                         .withBold(true)));
             }
-        } else if (payload.kind() == 4 && isEnchantEnabled("ice_aspect")) {
+        } else if (payload.kind() == CosmicNetwork.CombatText.ICE_ASPECT && isEnchantEnabled("ice_aspect")) {
             ICE_ASPECT.put(payload.entityId(), new FloatingText(
                     "Ice Aspect",
                     clientTicks,
@@ -170,7 +170,7 @@ public final class CombatTextClient {
                     randomHorizontalOffset(),
                     randomHorizontalOffset(),
                     randomVerticalOffset()));
-        } else if (payload.kind() == 5 && isEnchantEnabled("silence")) {
+        } else if (payload.kind() == CosmicNetwork.CombatText.SILENCE && isEnchantEnabled("silence")) {
             SILENCE.put(payload.entityId(), new FloatingText(
                     "Silence",
                     clientTicks,

@@ -74,15 +74,15 @@ public class MidaNorScreen extends AbstractContainerScreen<MidaNorMenu> {
 
             if (x >= TIER_X && x < TIER_X + TIER_W) {
                 if (y >= ELITE_Y && y < ELITE_Y + TIER_H) {
-                    press(0);
+                    press(MidaNorMenu.ELITE_BUTTON);
                     return true;
                 }
                 if (y >= ULTIMATE_Y && y < ULTIMATE_Y + TIER_H) {
-                    press(1);
+                    press(MidaNorMenu.ULTIMATE_BUTTON);
                     return true;
                 }
                 if (y >= LEGENDARY_Y && y < LEGENDARY_Y + TIER_H) {
-                    press(2);
+                    press(MidaNorMenu.LEGENDARY_BUTTON);
                     return true;
                 }
             }
