@@ -1,5 +1,7 @@
 package com.midanor.block;
 
+import com.midanor.MidaNorMod;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.SoundType;
@@ -12,7 +14,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  * Each field is a lazy holder, so the block only exists after this register has run.
  */
 public final class ModBlocks {
-  public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks("midanor");
+  public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks(MidaNorMod.MOD_ID);
 
   /**
    * Each factory tags its properties with the block's own registry key through setId before the

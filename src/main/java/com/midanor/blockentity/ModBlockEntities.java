@@ -1,5 +1,6 @@
 package com.midanor.blockentity;
 
+import com.midanor.MidaNorMod;
 import com.midanor.block.ModBlocks;
 
 import net.minecraft.core.registries.Registries;
@@ -9,7 +10,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModBlockEntities {
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES =
-            DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, "midanor");
+            DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, MidaNorMod.MOD_ID);
 
     /**
      * One block entity type is shared by all three tier blocks. The block holders are read only

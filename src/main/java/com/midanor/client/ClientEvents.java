@@ -1,6 +1,7 @@
 package com.midanor.client;
 
 import com.midanor.CosmicEnchantments;
+import com.midanor.MidaNorMod;
 import com.midanor.ModParticles;
 import com.midanor.menu.ModMenus;
 import com.midanor.network.CosmicNetwork;
@@ -14,7 +15,7 @@ import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.client.network.ClientPacketDistributor;
 import net.neoforged.neoforge.event.ItemStackedOnOtherEvent;
 
-@EventBusSubscriber(modid = "midanor", value = Dist.CLIENT)
+@EventBusSubscriber(modid = MidaNorMod.MOD_ID, value = Dist.CLIENT)
 public final class ClientEvents {
     private ClientEvents() {
     }

@@ -1,6 +1,7 @@
 package com.midanor.client;
 
 import com.midanor.CosmicEnchantments;
+import com.midanor.MidaNorMod;
 import com.midanor.network.CosmicNetwork;
 import com.mojang.blaze3d.platform.InputConstants;
 
@@ -26,10 +27,10 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
-@EventBusSubscriber(modid = "midanor", value = Dist.CLIENT)
+@EventBusSubscriber(modid = MidaNorMod.MOD_ID, value = Dist.CLIENT)
 public final class CombatTextClient {
     private static final KeyMapping.Category COMBAT_TEXT_CATEGORY =
-            new KeyMapping.Category(Identifier.fromNamespaceAndPath("midanor", "combat_text"));
+            new KeyMapping.Category(Identifier.fromNamespaceAndPath(MidaNorMod.MOD_ID, "combat_text"));
 
     private static final KeyMapping COMBAT_TEXT = new KeyMapping(
             "key.midanor.combat_text",

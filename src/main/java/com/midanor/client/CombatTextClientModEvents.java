@@ -1,5 +1,6 @@
 package com.midanor.client;
 
+import com.midanor.MidaNorMod;
 import com.midanor.network.CosmicNetwork;
 
 import net.neoforged.api.distmarker.Dist;
@@ -8,7 +9,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.network.event.RegisterClientPayloadHandlersEvent;
 
-@EventBusSubscriber(modid = "midanor", value = Dist.CLIENT)
+@EventBusSubscriber(modid = MidaNorMod.MOD_ID, value = Dist.CLIENT)
 public final class CombatTextClientModEvents {
     private CombatTextClientModEvents() {
     }

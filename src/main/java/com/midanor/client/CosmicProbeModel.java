@@ -1,5 +1,7 @@
 package com.midanor.client;
 
+import com.midanor.MidaNorMod;
+
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
@@ -18,7 +20,7 @@ import net.minecraft.resources.Identifier;
  */
 public final class CosmicProbeModel extends EntityModel<LivingEntityRenderState> {
     public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(
-            Identifier.fromNamespaceAndPath("midanor", "cosmic_probe"), "main"
+            Identifier.fromNamespaceAndPath(MidaNorMod.MOD_ID, "cosmic_probe"), "main"
     );
 
     private final ModelPart body;

@@ -1,5 +1,6 @@
 package com.midanor.client;
 
+import com.midanor.MidaNorMod;
 import com.midanor.entity.CosmicProbe;
 import com.midanor.entity.ModEntities;
 
@@ -15,10 +16,10 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 /**
  * Client-only subscriber that registers the probe's model layer and its renderer.
  */
-@EventBusSubscriber(modid = "midanor", value = Dist.CLIENT)
+@EventBusSubscriber(modid = MidaNorMod.MOD_ID, value = Dist.CLIENT)
 public final class CosmicProbeRenderer extends MobRenderer<CosmicProbe, LivingEntityRenderState, CosmicProbeModel> {
     private static final Identifier TEXTURE = Identifier.fromNamespaceAndPath(
-            "midanor", "textures/entity/cosmic_probe.png"
+            MidaNorMod.MOD_ID, "textures/entity/cosmic_probe.png"
     );
 
     public CosmicProbeRenderer(EntityRendererProvider.Context context) {

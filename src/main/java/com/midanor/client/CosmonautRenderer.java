@@ -1,5 +1,6 @@
 package com.midanor.client;
 
+import com.midanor.MidaNorMod;
 import com.midanor.entity.Cosmonaut;
 import com.midanor.entity.ModEntities;
 
@@ -20,10 +21,10 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
  * One renderer class serves all four cosmonaut entity types. Every variant uses the same texture
  * and the vanilla player model.
  */
-@EventBusSubscriber(modid = "midanor", value = Dist.CLIENT)
+@EventBusSubscriber(modid = MidaNorMod.MOD_ID, value = Dist.CLIENT)
 public final class CosmonautRenderer<T extends Cosmonaut> extends HumanoidMobRenderer<T, HumanoidRenderState, HumanoidModel<HumanoidRenderState>> {
     private static final Identifier TEXTURE = Identifier.fromNamespaceAndPath(
-            "midanor", "textures/entity/cosmonaut.png"
+            MidaNorMod.MOD_ID, "textures/entity/cosmonaut.png"
     );
 
     public CosmonautRenderer(EntityRendererProvider.Context context) {

@@ -1,5 +1,6 @@
 package com.midanor.client;
 
+import com.midanor.MidaNorMod;
 import com.midanor.menu.MidaNorMenu;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -18,10 +19,10 @@ import net.minecraft.world.inventory.Slot;
  * Clicking a tier row sends button id 0, 1 or 2 to the menu.
  */
 public class MidaNorScreen extends AbstractContainerScreen<MidaNorMenu> {
-    private static final Identifier COSMIC_FONT = Identifier.fromNamespaceAndPath("midanor", "cosmic_medium");
-    private static final Identifier COSMIC_BOLD_FONT = Identifier.fromNamespaceAndPath("midanor", "cosmic_bold");
+    private static final Identifier COSMIC_FONT = Identifier.fromNamespaceAndPath(MidaNorMod.MOD_ID, "cosmic_medium");
+    private static final Identifier COSMIC_BOLD_FONT = Identifier.fromNamespaceAndPath(MidaNorMod.MOD_ID, "cosmic_bold");
     private static final Identifier BACKGROUND = Identifier.fromNamespaceAndPath(
-            "midanor",
+            MidaNorMod.MOD_ID,
             "textures/gui/cosmic_enchanter.png"
     );
 

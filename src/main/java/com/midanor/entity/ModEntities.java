@@ -1,5 +1,7 @@
 package com.midanor.entity;
 
+import com.midanor.MidaNorMod;
+
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
@@ -14,7 +16,7 @@ public final class ModEntities {
     private ModEntities() {}
 
     public static final DeferredRegister.Entities ENTITIES =
-            DeferredRegister.createEntities("midanor");
+            DeferredRegister.createEntities(MidaNorMod.MOD_ID);
 
     /**
      * The registry id "cosmonaut", not the field name, is what saved worlds refer to, so renaming

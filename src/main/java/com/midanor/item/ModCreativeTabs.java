@@ -1,6 +1,7 @@
 package com.midanor.item;
 
 import com.midanor.CosmicEnchantments;
+import com.midanor.MidaNorMod;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
@@ -18,7 +19,7 @@ public final class ModCreativeTabs {
     private ModCreativeTabs() {}
 
     public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "midanor");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, MidaNorMod.MOD_ID);
 
     /**
      * icon and displayItems are lambdas run after registration, so the ModItems holders can be

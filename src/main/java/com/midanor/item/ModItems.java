@@ -1,6 +1,7 @@
 package com.midanor.item;
 
 import com.midanor.CosmicEnchantments;
+import com.midanor.MidaNorMod;
 import com.midanor.block.ModBlocks;
 import com.midanor.entity.ModEntities;
 
@@ -17,7 +18,7 @@ public final class ModItems {
     private ModItems() {}
 
     public static final DeferredRegister.Items ITEMS =
-            DeferredRegister.createItems("midanor");
+            DeferredRegister.createItems(MidaNorMod.MOD_ID);
 
     /**
      * The item id is taken from the block holder's id.

@@ -1,6 +1,7 @@
 package com.midanor.network;
 
 import com.midanor.CosmicEnchantments;
+import com.midanor.MidaNorMod;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -15,7 +16,7 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-@EventBusSubscriber(modid = "midanor")
+@EventBusSubscriber(modid = MidaNorMod.MOD_ID)
 public final class CosmicNetwork {
     private static final String VERSION = "2";
 
@@ -24,7 +25,7 @@ public final class CosmicNetwork {
 
     public record CreativeApply(String enchant, int tier, int chance, int slotId) implements CustomPacketPayload {
         public static final CustomPacketPayload.Type<CreativeApply> TYPE =
-                new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath("midanor", "creative_apply"));
+                new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath(MidaNorMod.MOD_ID, "creative_apply"));
 
         public static final StreamCodec<RegistryFriendlyByteBuf, CreativeApply> STREAM_CODEC = StreamCodec.composite(
                 ByteBufCodecs.STRING_UTF8,
@@ -53,7 +54,7 @@ public final class CosmicNetwork {
         public static final int SILENCE = 5;
 
         public static final CustomPacketPayload.Type<CombatText> TYPE =
-                new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath("midanor", "combat_text"));
+                new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath(MidaNorMod.MOD_ID, "combat_text"));
 
         public static final StreamCodec<RegistryFriendlyByteBuf, CombatText> STREAM_CODEC = StreamCodec.composite(
                 ByteBufCodecs.VAR_INT,
@@ -75,7 +76,7 @@ public final class CosmicNetwork {
 
     public record CombatTextSetting(String enchant, boolean enabled) implements CustomPacketPayload {
         public static final CustomPacketPayload.Type<CombatTextSetting> TYPE =
-                new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath("midanor", "combat_text_setting"));
+                new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath(MidaNorMod.MOD_ID, "combat_text_setting"));
 
         public static final StreamCodec<RegistryFriendlyByteBuf, CombatTextSetting> STREAM_CODEC = StreamCodec.composite(
                 ByteBufCodecs.STRING_UTF8,
@@ -93,7 +94,7 @@ public final class CosmicNetwork {
 
     public record SoulModeState(boolean enabled) implements CustomPacketPayload {
         public static final CustomPacketPayload.Type<SoulModeState> TYPE =
-                new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath("midanor", "soul_mode_state"));
+                new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath(MidaNorMod.MOD_ID, "soul_mode_state"));
 
         public static final StreamCodec<RegistryFriendlyByteBuf, SoulModeState> STREAM_CODEC = StreamCodec.composite(
                 ByteBufCodecs.BOOL,
