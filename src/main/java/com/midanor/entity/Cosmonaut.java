@@ -490,8 +490,8 @@ public class Cosmonaut extends Monster implements RangedAttackMob {
 
         @Override
         public boolean canUse() {
-            // Shouldering the rolls in shouldEngageTarget means each check can flip between
-            // stalking and attacking. While stalking, the mob only watches its target and does not
+            // The rolls in shouldEngageTarget mean each check can flip between stalking and
+            // attacking. While stalking, the mob only watches its target and does not
             // move.
             return this.mob.getTarget() instanceof Player player
                     && player.isAlive()
